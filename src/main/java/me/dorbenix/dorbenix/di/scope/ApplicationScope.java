@@ -1,0 +1,15 @@
+package me.dorbenix.dorbenix.di.scope;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * Scope for bindings that live as long as ApplicationComponent; kept at runtime by RUNTIME
+ * retention.
+ */
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ApplicationScope {
+}

@@ -1,0 +1,24 @@
+package me.dorbenix.dorbenix.ui.camera
+
+import android.animation.Animator
+import android.view.View
+
+/**
+ * Hides the loading view only once its animation ends, so the view stays visible while it runs.
+ */
+class LoadingViewAnimatorListener(
+    private val fragment: CameraFragment
+) : Animator.AnimatorListener {
+    override fun onAnimationStart(p0: Animator) {
+    }
+
+    override fun onAnimationEnd(p0: Animator) {
+        fragment.loadingView.visibility = View.GONE
+    }
+
+    override fun onAnimationCancel(p0: Animator) {
+    }
+
+    override fun onAnimationRepeat(p0: Animator) {
+    }
+}
