@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Locale;
 import java.util.Map;
 
-import me.dorbenix.dorbenix.App;
+import me.dorbenix.dorbenix.DORBENIXApp;
 
 /**
  * Static helpers for analytics. Events reach Firebase and Flurry only after setupFirebaseAnalytics
@@ -43,7 +43,7 @@ public class Track {
      * opt-out only takes effect after toggle is called again.
      */
     public static synchronized void setupFirebaseAnalytics() {
-        firebaseAnalytics = FirebaseAnalytics.getInstance(App.getContext());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(DORBENIXApp.getAppContext());
     }
 
     /**
@@ -52,7 +52,7 @@ public class Track {
     public static boolean isEnabled() {
         // The preference file and the key inside it share one name. A missing value reads as
         // enabled.
-        return App.getContext().getSharedPreferences(TRACKING_SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE)
+        return DORBENIXApp.getAppContext().getSharedPreferences(TRACKING_SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE)
                 .getBoolean(TRACKING_SHARED_PREFERENCE_KEY, true);
     }
 
@@ -68,7 +68,7 @@ public class Track {
             firebaseAnalytics.setAnalyticsCollectionEnabled(isTrackingEnabled);
         }
 
-        App.getContext().getSharedPreferences(TRACKING_SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE)
+        DORBENIXApp.getAppContext().getSharedPreferences(TRACKING_SHARED_PREFERENCE_KEY, Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean(TRACKING_SHARED_PREFERENCE_KEY, isTrackingEnabled)
                 .apply();

@@ -1,8 +1,8 @@
 package me.dorbenix.dorbenix.util;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Helpers for fragment transactions. Every method silently does nothing when an argument is null
@@ -11,7 +11,7 @@ import android.support.v4.app.FragmentActivity;
 public class FragmentUtil {
 
     /**
-     * Attaches a {@link android.support.v4.app.Fragment} to a {@link android.support.v4.app.FragmentActivity}.
+     * Attaches a {@link androidx.fragment.app.Fragment} to a {@link androidx.fragment.app.FragmentActivity}.
      * The fragment will not have a view and can be found using the tag.
      */
     public static void attachTo(FragmentActivity fragmentActivity, Fragment fragment, String tag) {

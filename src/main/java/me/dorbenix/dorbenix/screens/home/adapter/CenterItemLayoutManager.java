@@ -1,7 +1,7 @@
 package me.dorbenix.dorbenix.screens.home.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 public class CenterItemLayoutManager extends LinearLayoutManager {
 
