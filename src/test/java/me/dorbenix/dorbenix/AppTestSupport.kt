@@ -14,10 +14,10 @@ import org.robolectric.android.controller.ActivityController
  * Starts the app as Android does, from a clean state: no catalogue yet, the billing stand-in as it
  * answers an unpaid user unless the test passes its own, and the filter server up.
  */
-fun startApp(purchases: Purchases = Purchases()): ActivityController<MainActivity> {
+fun startApp(purchases: Purchases = Purchases(), filterServerUp: Boolean = true): ActivityController<MainActivity> {
     Constants.filtersJSON = ""
     Purchases.sharedInstance = purchases
-    FilterServer.start()
+    if (filterServerUp) FilterServer.start() else FilterServer.stop()
     return Robolectric.buildActivity(MainActivity::class.java).setup()
 }
 
