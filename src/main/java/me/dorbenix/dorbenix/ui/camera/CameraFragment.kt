@@ -75,7 +75,7 @@ class CameraFragment : Fragment() {
     private val timeStarted = Ref.LongRef()
     private val videoProgressRunnable = VideoProgressRunnable(Ref.LongRef(), timeStarted, this)
     private var videoFile: File? = null
-    private val hideMouthHint = Runnable { _binding?.openMouthLayout?.visibility = View.GONE }
+    private val hideMouthHint = Runnable { binding.openMouthLayout.visibility = View.GONE }
 
     override fun onCreateView(
         inflater: LayoutInflater,
