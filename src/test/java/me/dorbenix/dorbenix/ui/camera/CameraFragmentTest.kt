@@ -12,6 +12,7 @@ import me.dorbenix.dorbenix.activities.ShareActivity
 import me.dorbenix.dorbenix.cameraFragment
 import me.dorbenix.dorbenix.startApp
 import me.dorbenix.dorbenix.util.Constants
+import me.dorbenix.dorbenix.util.Tools
 import me.dorbenix.dorbenix.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,6 +84,7 @@ class CameraFragmentTest {
         waitUntil { File(folder, "realvhs").isDirectory && fragment.filtersAdapter.loadingItems.isEmpty() }
 
         assertEquals("{\"name\": \"tv80\", \"slot\": \"filters\"}\n", File(folder, "tv80/effect.json").readText())
+        assertTrue(Tools.doesFilterExist(fragment.requireContext(), "tv80"))
         assertTrue(File(folder, "oilpaint/effect.json").isFile)
         assertFalse(File(folder, "sepia").exists())
         assertEquals(mapOf("filters" to "$folder/tv80"), fragment.brareLio.effects)
