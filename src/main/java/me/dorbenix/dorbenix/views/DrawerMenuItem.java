@@ -39,9 +39,7 @@ public class DrawerMenuItem extends LinearLayout {
         ButterKnife.bind(view);
         final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MenuItem);
         menuItemTitleTextView.setText(array.getString(R.styleable.MenuItem_menuItemTitle));
-        // The fallback is passed to getInt, so it is used as a color value directly, not resolved
-        // as a resource.
-        menuItemTitleTextView.setTextColor(array.getInt(R.styleable.MenuItem_menuItemTitleTextColor, android.R.color.black));
+        menuItemTitleTextView.setTextColor(array.getInt(R.styleable.MenuItem_menuItemTitleTextColor, context.getColor(android.R.color.black)));
         final int menuItemTextSize = array.getInt(R.styleable.MenuItem_menuItemTitleTextSize, 16);
         menuItemTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, menuItemTextSize);
         final String menuItemTextStyle = array.getString(R.styleable.MenuItem_menuItemTitleTextStyle);
@@ -52,7 +50,7 @@ public class DrawerMenuItem extends LinearLayout {
             menuItemTitleTextView.setTypeface(menuItemTitleTextView.getTypeface(), textStyle);
         }
         menuItemIcon.setImageDrawable(array.getDrawable(R.styleable.MenuItem_menuItemIcon));
-        menuItemLayout.setBackgroundColor(array.getInt(R.styleable.MenuItem_menuItemBackgroundColor, android.R.color.white));
+        menuItemLayout.setBackgroundColor(array.getInt(R.styleable.MenuItem_menuItemBackgroundColor, context.getColor(android.R.color.white)));
         // Recycled only after every attribute has been read; reading after this is not allowed.
         array.recycle();
     }

@@ -1,6 +1,7 @@
 package me.dorbenix.dorbenix.views
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.view.MotionEvent
@@ -86,6 +87,10 @@ class ViewsTest {
 
         item.setMenuItemTitle("Share")
         assertEquals("Share", title.text.toString())
+
+        val plain = DrawerMenuItem(context, Robolectric.buildAttributeSet().build())
+        assertEquals(Color.BLACK, plain.findViewById<TextView>(R.id.menuItemTitleTextView).currentTextColor)
+        assertEquals(Color.WHITE, (plain.findViewById<View>(R.id.menuItemLayout).background as ColorDrawable).color)
     }
 
     @Test
