@@ -52,9 +52,11 @@ public class MuxerWrapper {
      * Safe to call more than once: mMuxer is nulled after release, so a second call does nothing.
      */
     public void release() {
-        // we should also check if the muxer is running
+        // stop() throws on a muxer that never started, so only a running one is stopped.
         if (mMuxer != null) {
-            mMuxer.stop();
+            if (mMuxerStarted) {
+                mMuxer.stop();
+            }
             mMuxer.release();
             mMuxer = null;
         }

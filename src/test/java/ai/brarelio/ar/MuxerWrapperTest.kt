@@ -40,6 +40,13 @@ class MuxerWrapperTest {
     }
 
     @Test
+    fun aMuxerThatNeverStartedIsStillReleased() {
+        val muxer = MuxerWrapper(File(folder.root, "video.mp4").path)
+        muxer.release()
+        assertNull(muxer.muxer)
+    }
+
+    @Test
     fun anUnwritablePathLeavesNoMuxer() {
         assertNull(MuxerWrapper(File(folder.root, "missing/video.mp4").path).muxer)
     }

@@ -77,6 +77,7 @@ class MainActivity : BaseActivity() {
         drawerLayout = binding.drawerLayout
         val navView: NavigationView = binding.navView
         val navController = findNavController(R.id.nav_host_fragment_content_main)
+        appBarConfiguration = AppBarConfiguration(navController.graph, drawerLayout)
 
         val header = navView.getHeaderView(0)
 
@@ -235,8 +236,7 @@ class MainActivity : BaseActivity() {
 
     override fun onSupportNavigateUp(): Boolean {
         val navController = findNavController(R.id.nav_host_fragment_content_main)
-        // appBarConfiguration is lateinit and onCreate never assigns it, so reading it here throws
-        // UninitializedPropertyAccessException.
+        // The camera is the graph's top destination, so up there opens the drawer.
         return navController.navigateUp(appBarConfiguration)
                 || super.onSupportNavigateUp()
     }
@@ -293,7 +293,8 @@ class MainActivity : BaseActivity() {
     private fun launchRatingPopup() {
         if (Tools.shouldShowRatingPopup(this)) {
             // The review flow starts 5 seconds after resume. A fresh single-thread executor is
-            // made on each qualifying resume and is never shut down.
+            // made on each qualifying resume; shut down, it still runs the scheduled task, then
+            // its thread ends.
             val executor = Executors.newSingleThreadScheduledExecutor()
             executor.schedule(Runnable {
                 val manager: ReviewManager = ReviewManagerFactory.create(this)
@@ -310,6 +311,7 @@ class MainActivity : BaseActivity() {
                     }
                 }
             }, 5, TimeUnit.SECONDS)
+            executor.shutdown()
         }
     }
 

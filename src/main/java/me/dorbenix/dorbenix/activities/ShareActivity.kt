@@ -226,6 +226,9 @@ class ShareActivity : BaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // Without a picture nothing is written: no empty gallery entry and no "Saved".
+            Toast.makeText(this, "Something went wrong. Please try again.", Toast.LENGTH_LONG).show()
+            return
         }
         // The millisecond timestamp gives each save a different name, for example
         // 1700000000000.jpg.
@@ -275,7 +278,7 @@ class ShareActivity : BaseActivity() {
             imagesFolder.mkdirs()
             // A single fixed cache file is overwritten on every share, so the cache holds at most
             // one shared image.
-            val sharedFile = File(imagesFolder, "shareImage.jpeg")
+            val sharedFile = File(imagesFolder, "shareImage.png")
             FileOutputStream(sharedFile).run {
                 // For PNG, which is lossless, the quality value 90 is ignored.
                 bitmap?.compress(Bitmap.CompressFormat.PNG, 90, this)
@@ -301,12 +304,17 @@ class ShareActivity : BaseActivity() {
             val name = "dorbenix_video_${System.currentTimeMillis()}"
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, name)
             values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
-            values.put(MediaStore.MediaColumns.RELATIVE_PATH, collection)
-            // IS_PENDING = 1 hides the new row from other apps until the copy finishes; it is
-            // cleared to 0 below, so an interrupted copy leaves a pending, invisible entry.
-            values.put(MediaStore.MediaColumns.IS_PENDING, 1)
-            val collectionUri =
+            // RELATIVE_PATH, IS_PENDING and the primary volume came with Q; older versions take
+            // the plain external collection.
+            if (SDK_INT >= Build.VERSION_CODES.Q) {
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, collection)
+                // IS_PENDING = 1 hides the new row from other apps until the copy finishes; it is
+                // cleared to 0 below, so an interrupted copy leaves a pending, invisible entry.
+                values.put(MediaStore.MediaColumns.IS_PENDING, 1)
+            }
+            val collectionUri = if (SDK_INT >= Build.VERSION_CODES.Q)
                 MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+            else MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             val itemUri = contentResolver.insert(collectionUri, values)
             itemUri?.let {
                 contentResolver.openFileDescriptor(it, "w")?.use {
@@ -324,9 +332,11 @@ class ShareActivity : BaseActivity() {
                 }
                 // The values are cleared so the update writes only IS_PENDING = 0 and leaves the
                 // name, type and path unchanged.
-                values.clear()
-                values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                contentResolver.update(itemUri, values, null, null)
+                if (SDK_INT >= Build.VERSION_CODES.Q) {
+                    values.clear()
+                    values.put(MediaStore.MediaColumns.IS_PENDING, 0)
+                    contentResolver.update(itemUri, values, null, null)
+                }
                 Toast.makeText(this, "Saved", Toast.LENGTH_LONG).show()
             }
         }
@@ -334,6 +344,8 @@ class ShareActivity : BaseActivity() {
 
     private fun getVideoForSharing(): Uri? {
         Tools.setAppShareCount(this)
+        // A later share of the same video reuses the copy the first one made.
+        sharedVideoUri?.let { return it }
         // A null path or a failed insert returns null, and the share intent then carries no
         // stream.
         fileUri.path?.let { path ->
@@ -344,12 +356,15 @@ class ShareActivity : BaseActivity() {
             val name = "shareVideo"
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, name)
             values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
-            values.put(MediaStore.MediaColumns.RELATIVE_PATH, collection)
-            // The item stays pending while it is written; the share intent only gets the Uri after
-            // IS_PENDING is set back to 0.
-            values.put(MediaStore.MediaColumns.IS_PENDING, 1)
-            val collectionUri =
+            if (SDK_INT >= Build.VERSION_CODES.Q) {
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, collection)
+                // The item stays pending while it is written; the share intent only gets the Uri
+                // after IS_PENDING is set back to 0.
+                values.put(MediaStore.MediaColumns.IS_PENDING, 1)
+            }
+            val collectionUri = if (SDK_INT >= Build.VERSION_CODES.Q)
                 MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+            else MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             val itemUri = contentResolver.insert(collectionUri, values)
             itemUri?.let {
                 contentResolver.openFileDescriptor(it, "w")?.use {
@@ -363,11 +378,13 @@ class ShareActivity : BaseActivity() {
                         }
                     }
                 }
-                values.clear()
-                values.put(MediaStore.MediaColumns.IS_PENDING, 0)
-                contentResolver.update(itemUri, values, null, null)
-                // This is kept so onDestroy can delete the inserted copy; each call replaces it,
-                // so only the last shared copy is deleted there.
+                if (SDK_INT >= Build.VERSION_CODES.Q) {
+                    values.clear()
+                    values.put(MediaStore.MediaColumns.IS_PENDING, 0)
+                    contentResolver.update(itemUri, values, null, null)
+                }
+                // This is kept so onDestroy can delete the inserted copy and later shares reuse
+                // it.
                 sharedVideoUri = itemUri
                 return itemUri
             }
@@ -376,9 +393,9 @@ class ShareActivity : BaseActivity() {
     }
 
     private fun shareToSocialMedia(appPackage: String) {
-        // This counts a share before the Uri is built, so failed shares are counted too;
-        // getVideoForSharing counts again for video.
-        Tools.setAppShareCount(this)
+        // This counts a share before the Uri is built, so failed shares are counted too; for
+        // video getVideoForSharing counts it.
+        if (!video) Tools.setAppShareCount(this)
         try {
             val uri = if (video) getVideoForSharing() else getImageToShare()
             val intent = Intent(Intent.ACTION_SEND).apply {

@@ -152,17 +152,17 @@ public class VerticalSeekBar extends View {
         float y = event.getY();
 
         // Only a DOWN inside the enlarged thumb area starts a drag; moves without one are ignored.
+        // Each DOWN decides anew, and UP or CANCEL ends the drag.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
                 Rect r = getCurrentThumbHitRect();
 
-                if(r.contains((int)x, (int)y)) {
-                    thumbDragInProgress = true;
-                }
+                thumbDragInProgress = r.contains((int)x, (int)y);
 
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 thumbDragInProgress = false;
                 break;
             case MotionEvent.ACTION_MOVE:

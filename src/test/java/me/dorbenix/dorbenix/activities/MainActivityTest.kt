@@ -78,6 +78,11 @@ class MainActivityTest {
         settle(drawer, open = true)
         header.closeButton.performClick()
         settle(drawer, open = false)
+        // Up from the camera, the top destination, opens the drawer too.
+        assertTrue(activity.onSupportNavigateUp())
+        settle(drawer, open = true)
+        header.closeButton.performClick()
+        settle(drawer, open = false)
 
         header.upgradeButton.performClick()
         ShadowLooper.idleMainLooper()

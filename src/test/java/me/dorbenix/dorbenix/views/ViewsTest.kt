@@ -56,6 +56,13 @@ class ViewsTest {
         seekBar.touch(MotionEvent.ACTION_UP, 900f)
         assertEquals(listOf(0.8f, 1.0f), told)
 
+        // A cancelled drag ends, so a later touch away from the thumb moves nothing.
+        seekBar.touch(MotionEvent.ACTION_DOWN, 480f)
+        seekBar.touch(MotionEvent.ACTION_CANCEL, 480f)
+        seekBar.touch(MotionEvent.ACTION_DOWN, 10f)
+        seekBar.touch(MotionEvent.ACTION_MOVE, 400f)
+        assertEquals(1.0f, seekBar.value)
+
         // A range whose minimum is above its maximum stays inverted when clamped.
         seekBar.minValue = 10f
         seekBar.maxValue = 0f

@@ -198,7 +198,13 @@ class VideoTextureAndroidJava {
         // Blocks the caller for up to 3000 ms, polling once per millisecond, until the decoder
         // thread queues its first output frame. The configure/start work was only posted to the
         // handler, so this wait is what lets the constructor return with currentBufferInfo set.
+        // Without a frame by then, the clock starts from an empty frame at 0 and update() takes
+        // the decoded frames as they arrive.
         final OutputFrame firstFrame = getNextFrame(true, 3000);
+        if (firstFrame == null) {
+            currentBufferInfo = new MediaCodec.BufferInfo();
+            return;
+        }
         currentBufferInfo = firstFrame.bufferInfo;
         firstFrame.pushFrameToSurface();
     }
@@ -414,8 +420,15 @@ class VideoTextureAndroidJava {
 
         // Waits up to 500 ms for the first decoded frame after the seek. The clock is then set to
         // that frame's timestamp, which can fall before startTimestampUs because the seek goes to
-        // the previous sync frame.
+        // the previous sync frame. With no frame by then, or only the end-of-stream sentinel, the
+        // clock starts at startTimestampUs and update() takes the frames as they arrive.
         OutputFrame firstFrame = getNextFrame(true, 500);
+        if (firstFrame == null || firstFrame == invalidBuffer) {
+            this.currentBufferInfo = new MediaCodec.BufferInfo();
+            this.currentBufferInfo.presentationTimeUs = this.startTimestampUs;
+            this.currentTimestampUs = this.startTimestampUs;
+            return;
+        }
         this.currentBufferInfo = firstFrame.bufferInfo;
         this.currentTimestampUs = this.currentBufferInfo.presentationTimeUs;
         firstFrame.pushFrameToSurface();

@@ -44,6 +44,7 @@ public class ShareActivity extends BaseActivity {
 
     private String mimeType;
     private Uri fileUri;
+    private final Handler handler = new Handler();
 
     /**
      * The fade animation replaces the default one that NO_ANIMATION suppresses.
@@ -92,12 +93,12 @@ public class ShareActivity extends BaseActivity {
 
     /**
      * Polls every 200 ms with no limit until the file opens, and the loading dialog stays up until
-     * then.
+     * then. onStop ends the polling and the next onStart begins it again.
      */
     private void playVideo() {
         // Retry until the recorded file can be opened by the media player
         if (!isVideoPlayable(fileUri)) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     playVideo();
@@ -140,6 +141,12 @@ public class ShareActivity extends BaseActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Applied after super so the fade also runs on close.
@@ -171,9 +178,9 @@ public class ShareActivity extends BaseActivity {
             }
             case R.id.saveButton: {
 
-                // The timestamp uses a 12-hour clock without AM/PM, so saves twelve hours apart
-                // get the same name and the later one overwrites the earlier.
-                CharSequence date = DateFormat.format("yyyy_MM_dd_hh_mm_ss", new Date());
+                // The timestamp uses a 24-hour clock, so saves twelve hours apart get different
+                // names.
+                CharSequence date = DateFormat.format("yyyy_MM_dd_HH_mm_ss", new Date());
 
                 File dir;
                 if (mimeType.contains("video")) {

@@ -159,7 +159,7 @@ class CameraFragment : Fragment() {
      * fetches the next effects while downloadNum is above 0. A failed download is only logged.
      */
     fun downloadFilter(url: String, position: Int, effect: AREffect, slot: String, setEffect: Boolean, downloadNext: Boolean, downloadNum: Int) {
-        val adapter = if (groupsAdapter.selectedPosition == 0) filtersAdapter else emojisAdapter
+        val adapter = if (data.indexOfFirst { effect in it.filters } == 0) filtersAdapter else emojisAdapter
         adapter.setLoadingItem(position)
         viewLifecycleOwner.lifecycleScope.launch {
             try {

@@ -2,6 +2,7 @@ package me.dorbenix.dorbenix.ui.camera
 
 import ai.brarelio.ar.BrareLio
 import android.content.Context
+import java.io.File
 import java.io.InputStream
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -15,6 +16,8 @@ import retrofit2.Response
  * download of the next filter.
  */
 suspend fun CameraFragment.finishFilterDownload(effect: AREffect, position: Int, response: Response<ResponseBody>, setEffect: Boolean, slot: String, downloadNext: Boolean, downloadNum: Int) {
+    // The effect's own group, which stays the same when the user picks another group meanwhile.
+    val group = data.indexOfFirst { effect in it.filters }
     val path = "$downloadPath/dorbenix/${effect.effectName}"
     try {
         // createFile throws if the file already exists, so an effect already on disk is not
@@ -22,20 +25,26 @@ suspend fun CameraFragment.finishFilterDownload(effect: AREffect, position: Int,
         Files.createFile(Paths.get(path))
     } catch (e: Exception) {
         // The effect file couldn't be created, so only clear the loading state
-        when (groupsAdapter.selectedPosition) {
+        when (group) {
             0 -> filtersAdapter.removeLoadingItem(position)
             1 -> emojisAdapter.removeLoadingItem(position)
         }
         return
     }
     val inputStream = response.body()!!.byteStream()
-    unzipEffectFileAsync(inputStream, path)
+    try {
+        unzipEffectFileAsync(inputStream, path)
+    } catch (e: Exception) {
+        // A broken archive leaves no folder behind, so the effect is downloaded again next time.
+        File(path).deleteRecursively()
+        throw e
+    }
 
     if (setEffect) {
         brareLio.switchEffect(slot, path)
     }
 
-    when (groupsAdapter.selectedPosition) {
+    when (group) {
         0 -> {
             filtersAdapter.removeLoadingItem(position)
         }
@@ -45,10 +54,10 @@ suspend fun CameraFragment.finishFilterDownload(effect: AREffect, position: Int,
     }
     showYourMouth()
 
-    // Only continues while another filter follows this position in the selected group; each step
+    // Only continues while another filter follows this position in the effect's group; each step
     // passes downloadNum reduced by one.
-    if (downloadNext && data[groupsAdapter.selectedPosition].filters.size > position+1) {
-        val next = data[groupsAdapter.selectedPosition].filters[position+1]
+    if (downloadNext && data[group].filters.size > position+1) {
+        val next = data[group].filters[position+1]
         // The fragment may have been detached during the download, and requireContext would throw
         // then.
         if (context != null && !Tools.doesFilterExist(requireContext(), next.effectName)) {

@@ -5,8 +5,14 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import example.filters.FilterServer
+import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.TimeUnit
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlin.random.Random
+import kotlinx.coroutines.runBlocking
 import me.dorbenix.dorbenix.R
 import me.dorbenix.dorbenix.activities.ShareActivity
 import me.dorbenix.dorbenix.cameraFragment
@@ -14,9 +20,11 @@ import me.dorbenix.dorbenix.startApp
 import me.dorbenix.dorbenix.util.Constants
 import me.dorbenix.dorbenix.util.Tools
 import me.dorbenix.dorbenix.waitUntil
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import retrofit2.Response
 
 @RunWith(RobolectricTestRunner::class)
 class CameraFragmentTest {
@@ -101,6 +110,15 @@ class CameraFragmentTest {
         FilterServer.stop()
         fragment.pick(R.id.filtersRecyclerView, 0)
         waitUntil { fragment.filtersAdapter.loadingItems.isEmpty() }
+        assertFalse(File(folder, "sepia").exists())
+
+        // Neither does an archive cut off midway, so the effect is fetched again later.
+        val zip = ByteArrayOutputStream()
+        ZipOutputStream(zip).use { it.putNextEntry(ZipEntry("effect.json")); it.write(Random(1).nextBytes(4000)) }
+        val cutOff = Response.success(zip.toByteArray().copyOf(zip.size() / 2).toResponseBody())
+        assertThrows(IOException::class.java) {
+            runBlocking { fragment.finishFilterDownload(fragment.data[0].filters[0], 0, cutOff, true, "filters", false, 0) }
+        }
         assertFalse(File(folder, "sepia").exists())
     }
 
