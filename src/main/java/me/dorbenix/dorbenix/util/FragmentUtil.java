@@ -46,11 +46,11 @@ public class FragmentUtil {
      * Attaches a {@link android.app.Fragment} to a {@link android.app.Activity}.
      * The fragment will not have a view and can be found using the tag.
      */
-    public static void attachTo(Activity fragmentActivity, android.app.Fragment fragment, String tag) {
+    public static void attachTo(Activity activity, android.app.Fragment fragment, String tag) {
 
         // Uses the framework fragment manager, not the support one.
-        if (fragmentActivity != null && fragment != null && tag != null) {
-            fragmentActivity
+        if (activity != null && fragment != null && tag != null) {
+            activity
                     .getFragmentManager()
                     .beginTransaction()
                     .add(fragment, tag)

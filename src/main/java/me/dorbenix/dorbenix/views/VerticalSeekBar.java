@@ -101,26 +101,26 @@ public class VerticalSeekBar extends View {
         super.onDraw(canvas);
 
         // Horizontal edges of the track, centred in the view.
-        int y1 = ((int) (canvas.getWidth() / 2)) - (trackWidth / 2);
-        int y2 = ((int) (canvas.getWidth() / 2)) + (trackWidth / 2);
+        int trackLeft = (canvas.getWidth() / 2) - (trackWidth / 2);
+        int trackRight = (canvas.getWidth() / 2) + (trackWidth / 2);
         // Track runs between the thumb centre's top and bottom limits, half a thumb in from each
         // edge.
-        int x1 = (int) (thumbHeight / 2.0f);
-        int x2 = (int) (canvas.getHeight() - thumbHeight / 2.0f);
+        int trackTop = (int) (thumbHeight / 2.0f);
+        int trackBottom = (int) (canvas.getHeight() - thumbHeight / 2.0f);
 
-        canvas.drawRect(y1, x1, y2, x2, rectPaint);
+        canvas.drawRect(trackLeft, trackTop, trackRight, trackBottom, rectPaint);
 
         // Maps value onto the span the thumb centre can travel, keeping the thumb fully inside the
         // view. With height 500, thumbHeight 50, range 0 to 1 and value 0.5, center is 0.5 * 450 +
         // 25 = 250. Equal min and max give a float division by zero here.
         int center = (int) ((value - minValue) / (maxValue - minValue) * (canvas.getHeight() - thumbHeight) + (thumbHeight / 2.0f));
 
-        int c2 = (int) ((canvas.getWidth() / 2) - (thumbWidth / 2.0f));
-        int c3 = (int) ((canvas.getWidth() / 2) + (thumbWidth / 2.0f));
-        int c4 = (int) (center - thumbHeight / 2.0f);
-        int c5 = (int) (center + thumbHeight / 2.0f);
+        int thumbLeft = (int) ((canvas.getWidth() / 2) - (thumbWidth / 2.0f));
+        int thumbRight = (int) ((canvas.getWidth() / 2) + (thumbWidth / 2.0f));
+        int thumbTop = (int) (center - thumbHeight / 2.0f);
+        int thumbBottom = (int) (center + thumbHeight / 2.0f);
 
-        thumbRect.set(c2, c4, c3, c5);
+        thumbRect.set(thumbLeft, thumbTop, thumbRight, thumbBottom);
 
         canvas.drawBitmap(thumb, null, thumbRect, thumbPaint);
     }
@@ -130,12 +130,12 @@ public class VerticalSeekBar extends View {
         // drawing, so it only matches the drawn thumb at the midpoint.
         int center = (int) ((value - minValue) / (maxValue - minValue) * getHeight());
 
-        int c2 = (int) ((getWidth() / 2) - (thumbWidth / 2.0f));
-        int c3 = (int) ((getWidth() / 2) + (thumbWidth / 2.0f));
-        int c4 = (int) (center - thumbHeight / 2.0f);
-        int c5 = (int) (center + thumbHeight / 2.0f);
+        int thumbLeft = (int) ((getWidth() / 2) - (thumbWidth / 2.0f));
+        int thumbRight = (int) ((getWidth() / 2) + (thumbWidth / 2.0f));
+        int thumbTop = (int) (center - thumbHeight / 2.0f);
+        int thumbBottom = (int) (center + thumbHeight / 2.0f);
 
-        Rect r = new Rect(c2, c4, c3, c5);
+        Rect r = new Rect(thumbLeft, thumbTop, thumbRight, thumbBottom);
 
         int inset = 30;
 
