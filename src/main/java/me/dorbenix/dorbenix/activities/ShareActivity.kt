@@ -200,7 +200,7 @@ class ShareActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Remove the temporary copy that was inserted for sharing
-        if (SDK_INT >= 30) {
+        if (SDK_INT >= Build.VERSION_CODES.R) {
             sharedVideoUri?.let {
                 contentResolver.delete(it, null)
             }
@@ -217,7 +217,7 @@ class ShareActivity : BaseActivity() {
 
         try {
             // Below API 28 ImageDecoder does not exist, so the older MediaStore getBitmap is used.
-            bitmap = if (Build.VERSION.SDK_INT < 28) {
+            bitmap = if (SDK_INT < Build.VERSION_CODES.P) {
                 MediaStore.Images.Media.getBitmap(
                     resolver, fileUri
                 )
@@ -266,7 +266,7 @@ class ShareActivity : BaseActivity() {
         val imagesFolder = File(cacheDir, "files")
         var uri: Uri? = null
         try {
-            val bitmap = if (SDK_INT < 28) {
+            val bitmap = if (SDK_INT < Build.VERSION_CODES.P) {
                 MediaStore.Images.Media.getBitmap(contentResolver, fileUri)
             } else {
                 ImageDecoder.decodeBitmap(

@@ -19,7 +19,7 @@ public class FileProviderUtil {
         File file = new File(fileProviderFolderPath, fileName);
 
         Uri mediaFileUri;
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             mediaFileUri = FileProvider.getUriForFile(context, "me.dorbenix.dorbenix.fileProvider", file);
         }
         else{

@@ -64,7 +64,7 @@ class HomeScreenPresenter implements HomeScreenContract.Presenter {
             AREffect eff = assetsRepository.getMasks().get(selectedMaskIndex);
             handleMouthOpen(eff);
             // Tracking runs after the index is stored, so the event holds the new choice.
-            trackEffectChange("Filter selected");
+            trackEffectChange(Track.FILTER_SELECTED);
             view.switchEffect(eff.getSlotType(), eff.getEffectPath());
         }
     }
@@ -75,7 +75,7 @@ class HomeScreenPresenter implements HomeScreenContract.Presenter {
             selectedEffectIndex = index;
             AREffect eff = assetsRepository.getEffects().get(selectedEffectIndex);
             handleMouthOpen(eff);
-            trackEffectChange("Filter selected");
+            trackEffectChange(Track.FILTER_SELECTED);
             view.switchEffect(eff.getSlotType(), eff.getEffectPath());
         }
     }
@@ -86,7 +86,7 @@ class HomeScreenPresenter implements HomeScreenContract.Presenter {
             selectedFilterIndex = index;
             AREffect eff = assetsRepository.getFilters().get(selectedFilterIndex);
             handleMouthOpen(eff);
-            trackEffectChange("Filter selected");
+            trackEffectChange(Track.FILTER_SELECTED);
             view.switchEffect(eff.getSlotType(), eff.getEffectPath());
         }
     }

@@ -168,9 +168,9 @@ public class ShareActivity extends BaseActivity {
                 // The tracking event name follows the media type; mimeType must be set or this
                 // throws.
                 if (mimeType.contains("video")) {
-                    Track.event("Video Shared", attributes);
+                    Track.event(Track.VIDEO_SHARED, attributes);
                 } else {
-                    Track.event("Photo Shared", attributes);
+                    Track.event(Track.PHOTO_SHARED, attributes);
                 }
 
                 IntentUtil.startShareMediaContent(this, fileUri, mimeType, "", "", "", "");
@@ -194,7 +194,7 @@ public class ShareActivity extends BaseActivity {
 
                 // Scanning the copied file makes it show up in the gallery.
                 MediaScannerConnection.scanFile(this, new String[] { dir.toString() }, null, null);
-                Toast.makeText(this, getResources().getString(me.dorbenix.dorbenix.R.string.saved_to_gallery), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getResources().getString(R.string.saved_to_gallery), Toast.LENGTH_SHORT).show();
                 break;
             }
         }
