@@ -19,7 +19,7 @@ public class MuxerWrapper {
         // If construction throws IOException, mMuxer stays null and later calls other than
         // release() will throw NullPointerException.
         try {
-            mMuxer = new MediaMuxer(outputFile.toString(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+            mMuxer = new MediaMuxer(outputFile, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -11,7 +11,6 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
@@ -78,8 +77,6 @@ class MainActivity : BaseActivity() {
         val navView: NavigationView = binding.navView
         val navController = findNavController(R.id.nav_host_fragment_content_main)
         appBarConfiguration = AppBarConfiguration(navController.graph, drawerLayout)
-
-        val header = navView.getHeaderView(0)
 
         bindNav.closeButton.setOnClickListener {
             drawerLayout.close()
@@ -321,9 +318,8 @@ class MainActivity : BaseActivity() {
      */
     private fun setFullScreen() {
         try {
-            val window: Window = this.window
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
             window.statusBarColor = Color.TRANSPARENT
         } catch (e: Exception) {
             Log.d("Error", e.message.toString())

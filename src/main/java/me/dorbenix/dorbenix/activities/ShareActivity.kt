@@ -61,7 +61,7 @@ class ShareActivity : BaseActivity() {
             binding.shareImageView.setImageURI(fileUri)
             videoView.visibility = View.INVISIBLE
         }
-        binding.closeButton.run close@{
+        binding.closeButton.run {
             val params = layoutParams as ViewGroup.MarginLayoutParams
             // The layout draws under the status bar, which is why the close button is pushed down
             // by the status bar height plus 5.
@@ -71,7 +71,7 @@ class ShareActivity : BaseActivity() {
                 finish()
             }
         }
-        binding.saveButton.run save@{
+        binding.saveButton.run {
             button.setOnClickListener {
                 if (isPremium) {
                     if (video) {
@@ -89,7 +89,7 @@ class ShareActivity : BaseActivity() {
         // This is read after the listeners are set, which is fine because the listeners check the
         // field only when they are clicked.
         isPremium = Tools.isPremium(this)
-        binding.messengerButton.run messenger@{
+        binding.messengerButton.run {
             button.setOnClickListener {
                 if (isPremium) {
                     shareToSocialMedia("com.facebook.orca")
@@ -101,7 +101,7 @@ class ShareActivity : BaseActivity() {
                 }
             }
         }
-        binding.facebookButton.run facebook@{
+        binding.facebookButton.run {
             button.setOnClickListener {
                 if (isPremium) {
                     shareToSocialMedia("com.facebook.katana")
@@ -113,7 +113,7 @@ class ShareActivity : BaseActivity() {
                 }
             }
         }
-        binding.instagramButton.run instagram@{
+        binding.instagramButton.run {
             button.setOnClickListener {
                 if (isPremium) {
                     shareToSocialMedia("com.instagram.android")
@@ -126,7 +126,7 @@ class ShareActivity : BaseActivity() {
             }
         }
 
-        binding.shareButton.run share@{
+        binding.shareButton.run {
             button.setOnClickListener {
                 if (isPremium) {
                     if (video) {

@@ -213,9 +213,6 @@ public class IntentUtil {
                     continue;
                 }
 
-                String target = resolveInfo.activityInfo.packageName;
-                String targetActivity = resolveInfo.activityInfo.name;
-
                 // PACKAGE_NAME and CLASS_NAME together pin the exact target activity.
                 HashMap<String, String> info = new HashMap<>();
                 info.put(PACKAGE_NAME, resolveInfo.activityInfo.packageName);

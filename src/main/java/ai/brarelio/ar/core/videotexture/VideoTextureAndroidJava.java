@@ -135,7 +135,7 @@ class VideoTextureAndroidJava {
         // int read throws ClassCastException when it is a float, so the float read serves as the
         // fallback.
         try {
-            this.frameRate = (float) this.videoTrackMediaFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
+            this.frameRate = this.videoTrackMediaFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
         } catch (ClassCastException e) {
             this.frameRate = this.videoTrackMediaFormat.getFloat(MediaFormat.KEY_FRAME_RATE);
         }
